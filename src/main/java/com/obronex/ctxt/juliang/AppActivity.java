@@ -723,6 +723,12 @@ public class AppActivity extends Cocos2dxActivity{
     }
 
     public static void full_video_close() {
+        activity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("NativeJS.full_video_close()");
+            }
+        });
     }
 
     /**
