@@ -1,11 +1,9 @@
-// Stand-in for AppLog's configuration: keeps what the app sets.
+// Stand-in for AppLog's configuration: keeps the app id and channel that AppLog.init logs.
 package com.bytedance.applog;
 
 public class InitConfig {
     final String appId;
     final String channel;
-    int uriConfig;
-    boolean enablePlay;
 
     public InitConfig(String appId, String channel) {
         this.appId = appId;
@@ -13,10 +11,8 @@ public class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 }
