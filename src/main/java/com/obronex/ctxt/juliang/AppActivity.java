@@ -626,6 +626,9 @@ public class AppActivity extends Cocos2dxActivity{
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mTTBanner != null) {
+                    mTTBanner.destroy();
+                }
                 mTTBanner = ads.get(0);
                 bindBannerListener(mTTBanner);
                 mTTBanner.render(); // 调用render方法进行渲染
@@ -657,8 +660,9 @@ public class AppActivity extends Cocos2dxActivity{
             public void onRenderSuccess(View view, float width, float height) {
 
                 Log.e("广告Banner渲染成功", "successful");
-                // The banner view joins the container only after rendering succeeds. A render
-                // failure leaves the container unchanged.
+                // The banner view replaces the container's views only after rendering succeeds. A
+                // render failure adds nothing.
+                mBannerContainer.removeAllViews();
                 mBannerContainer.addView(view);
             }
         });

@@ -143,6 +143,9 @@ public class AppActivityTest {
         idle();
         assertEquals(View.VISIBLE, AppActivity.mBannerContainer.getVisibility());
         assertEquals(1, AppActivity.mBannerContainer.getChildCount());
+        AppActivity.showBannerAd();
+        idle();
+        assertEquals(1, AppActivity.mBannerContainer.getChildCount());
         AppActivity.hideBannerAd();
         assertEquals(View.GONE, AppActivity.mBannerContainer.getVisibility());
         assertEquals(0, AppActivity.mBannerContainer.getChildCount());
