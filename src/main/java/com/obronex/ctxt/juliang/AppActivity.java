@@ -148,7 +148,7 @@ public class AppActivity extends Cocos2dxActivity{
                 if (AppActivity.launcherView == null) {
                     AppActivity.launcherView = LayoutInflater.from(AppActivity.instance).inflate(R.layout.activity_splash, null);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    params.gravity = Gravity.CENTER | 1 ;
+                    params.gravity = Gravity.CENTER;
                     AppActivity.instance.addContentView(AppActivity.launcherView, params);
                 }
             }
