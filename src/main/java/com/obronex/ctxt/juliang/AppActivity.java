@@ -227,7 +227,7 @@ public class AppActivity extends Cocos2dxActivity{
          // The banner layout is added on top of the GL view in mFrameLayout. mBannerContainer must
          // be set before loadBanner or closeBanner run.
          mFrameLayout.addView(bannerView);
-         mBannerContainer=(RelativeLayout)findViewById(R.id.express_container);
+         mBannerContainer=findViewById(R.id.express_container);
         //Sets the Surface to be of a translucent format.
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
@@ -235,7 +235,7 @@ public class AppActivity extends Cocos2dxActivity{
         //添加开屏广告的视图
         View bannerView= LayoutInflater.from(this).inflate(R.layout.activity_native_express,null);
         mFrameLayout.addView(bannerView);
-        mSplashContainer=(RelativeLayout)findViewById(R.id.express_container2);
+        mSplashContainer=findViewById(R.id.express_container2);
         //Sets the Surface to be of a translucent format.
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
