@@ -233,8 +233,8 @@ public class AppActivity extends Cocos2dxActivity{
     }
     public void createSplash(){
         //添加开屏广告的视图
-        View bannerView= LayoutInflater.from(this).inflate(R.layout.activity_native_express,null);
-        mFrameLayout.addView(bannerView);
+        View splashView= LayoutInflater.from(this).inflate(R.layout.activity_native_express,null);
+        mFrameLayout.addView(splashView);
         mSplashContainer=findViewById(R.id.express_container2);
         //Sets the Surface to be of a translucent format.
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
